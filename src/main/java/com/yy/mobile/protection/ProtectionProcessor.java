@@ -9,6 +9,7 @@ import javax.annotation.processing.AbstractProcessor;
 import javax.annotation.processing.Messager;
 import javax.annotation.processing.Processor;
 import javax.annotation.processing.RoundEnvironment;
+import javax.annotation.processing.SupportedAnnotationTypes;
 import javax.annotation.processing.SupportedSourceVersion;
 import javax.lang.model.SourceVersion;
 import javax.lang.model.element.TypeElement;
@@ -18,6 +19,7 @@ import javax.tools.Diagnostic;
  * Reports a compile error when the processor options set by the lint plugins are missing.
  */
 @AutoService(Processor.class)
+@SupportedAnnotationTypes("*")
 @SupportedSourceVersion(SourceVersion.RELEASE_7)
 public class ProtectionProcessor extends AbstractProcessor {
     private Messager mMessager;
@@ -29,13 +31,11 @@ public class ProtectionProcessor extends AbstractProcessor {
 
         Map<String, String> options = processingEnv.getOptions();
 
-        // A key given without a value also maps to null, so it fails this check just like a
-        // missing key.
-        if (options.get(InspectOption.YYLint) == null) {
+        if (!options.containsKey(InspectOption.YYLint)) {
             error("无法启动 YYLint 静态代码扫描。\n请确认项目 module 的 build.gradle 中是否有 apply plugin: 'lint-register'，或联系手Y主程序组。");
         }
 
-        if (options.get(InspectOption.KtLint) == null) {
+        if (!options.containsKey(InspectOption.KtLint)) {
             error("无法启动 KtLint 静态代码扫描。\n请确认项目根目录的 build.gradle 中是否有 apply from: 'checkStyle.gradle' 或者 apply plugin: \"com.yy.mobile.ktlint\"，或联系手Y主程序组。");
         }
 
